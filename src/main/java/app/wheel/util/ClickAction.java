@@ -1,0 +1,18 @@
+package app.wheel.util;
+
+public enum ClickAction {
+
+    RUN_COMMAND("run_command"),
+    SUGGEST_COMMAND("suggest_command"),
+    OPEN_URL("open_url");
+
+    String value;
+
+    ClickAction(String value) {
+        this.value = value;
+    }
+
+    String getValue() {
+        return value;
+    }
+}

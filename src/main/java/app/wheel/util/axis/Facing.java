@@ -1,0 +1,9 @@
+package app.wheel.util.axis;
+
+// We need to know if the axis is parallel to the X or Z axis
+
+public enum Facing {
+
+    X, Z
+
+}
