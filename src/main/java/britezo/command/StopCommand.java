@@ -2,7 +2,7 @@ package britezo.command;
 
 import org.bukkit.entity.Player;
 
-import app.wheel.util.Message;
+import britezo.util.Message;
 import britezo.BriteZo;
 import britezo.BriteZoManager;
 

@@ -1,4 +1,4 @@
-package app.wheel.util;
+package britezo.util;
 
 public enum ClickAction {
 

@@ -1,11 +1,11 @@
-package app.wheel.util;
+package britezo.util;
 
 import org.bukkit.Bukkit;
 import org.bukkit.entity.Player;
 
 public final class Messenger {
 
-	public static void sendRawMessage(Player player, String message) {
+	public static void send(Player player, String message) {
         try {
             Object icbc = getNmsClass("IChatBaseComponent").getDeclaredClasses()[0]
                     .getMethod("a", String.class).invoke(null, message);

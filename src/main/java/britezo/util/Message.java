@@ -1,4 +1,4 @@
-package app.wheel.util;
+package britezo.util;
 
 import org.bukkit.ChatColor;
 import org.bukkit.entity.Player;

@@ -1,4 +1,4 @@
-package app.wheel.util;
+package britezo.util;
 
 import java.util.ArrayList;
 
@@ -8,11 +8,11 @@ import org.bukkit.World;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.meta.SkullMeta;
 
-import app.wheel.util.axis.Facing;
+import britezo.util.facing.Facing;
 
 public final class WheelUtils {
 
-	public static ArrayList circlePoints(Location o, double radius, int positions, Facing facing) {
+	public static ArrayList getSeatLocations(Location o, double radius, int positions, Facing facing) {
 	    final World world = o.getWorld();
 
 	    double posing = 2 * Math.PI / positions;
@@ -48,7 +48,7 @@ public final class WheelUtils {
 		return item;
 	}
 
-	public static Facing parseAxis(String axisString) {
+	public static Facing parseFacing(String axisString) {
 		return axisString.equalsIgnoreCase("X") ? Facing.X : Facing.Z;
 	}
 

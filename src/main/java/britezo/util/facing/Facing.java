@@ -1,4 +1,4 @@
-package app.wheel.util.axis;
+package britezo.util.facing;
 
 // We need to know if the axis is parallel to the X or Z axis
 

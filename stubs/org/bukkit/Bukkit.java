@@ -1,0 +1,19 @@
+// Stand-in for the Bukkit API, not the real one.
+package org.bukkit;
+
+public final class Bukkit {
+
+    private static Server server;
+
+    public static Server getServer() {
+        return server;
+    }
+
+    public static void setServer(Server server) {
+        Bukkit.server = server;
+    }
+
+    public static World getWorld(String name) {
+        return server.getWorld(name);
+    }
+}

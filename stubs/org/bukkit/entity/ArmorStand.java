@@ -1,0 +1,17 @@
+// Stand-in for the Bukkit API, not the real one.
+package org.bukkit.entity;
+
+import org.bukkit.inventory.ItemStack;
+
+public interface ArmorStand extends Entity {
+
+    void setSmall(boolean small);
+
+    void setGravity(boolean gravity);
+
+    void setVisible(boolean visible);
+
+    ItemStack getHelmet();
+
+    void setHelmet(ItemStack item);
+}
