@@ -108,6 +108,7 @@ class BriteZoTest {
     @Test
     void startTurnsTheBoatsAndStopHaltsThem() throws Exception {
         createWheel();
+        assertEquals("[BriteZo] There is not a wheel with id nosuch.\n", type("/britezo start nosuch 5"));
         assertEquals("[BriteZo] Tick speed must be greater than 0!\n", type("/britezo start w 0"));
         assertEquals("[BriteZo] Invalid numeric arguments!\n", type("/britezo start w fast"));
         assertEquals("[BriteZo] Wheel w has started cycling.\n", type("/britezo start w 10"));
@@ -185,6 +186,8 @@ class BriteZoTest {
             assertTrue(subCommands.contains(sub));
         }
         assertEquals("[w]\n", type("/britezo info \t"));
+        assertEquals("[X, Z]\n", type("/britezo create a 4 8 4 \t"));
+        assertEquals("[]\n", type("/britezo create a 4 8 4 x \t"));
         type("deop");
         assertEquals("[]\n", type("/britezo \t"));
     }

@@ -92,7 +92,7 @@ public class BriteZoCommand implements CommandExecutor, TabCompleter {
 
             switch (args[0].toLowerCase()) {
                 case "create":
-                    if (args.length == 7) {
+                    if (args.length == 6) {
                         return Arrays.asList("X", "Z");
                     }
                     break;

@@ -30,7 +30,7 @@ public class StartCommand implements SubCommand {
         String id = args[0];
 
         if (!manager.hasWheel(id)) {
-            Message.NOT_EXISTING_ID.send(sender);
+            Message.NOT_EXISTING_ID.send(sender, "id:" + id);
             return;
         }
 
