@@ -11,7 +11,5 @@ public interface ArmorStand extends Entity {
 
     void setVisible(boolean visible);
 
-    ItemStack getHelmet();
-
     void setHelmet(ItemStack item);
 }

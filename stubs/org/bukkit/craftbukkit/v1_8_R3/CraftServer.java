@@ -254,12 +254,13 @@ public class CraftServer implements Server {
         }
 
         public boolean setPassenger(Entity entity) {
+            CraftEntity rider = (CraftEntity) entity;
+            rider.dismount();
             if (passenger != null) {
                 passenger.dismount();
             }
-            passenger = (CraftEntity) entity;
-            passenger.dismount();
-            passenger.vehicle = this;
+            rider.vehicle = this;
+            passenger = rider;
             return true;
         }
 
@@ -309,10 +310,6 @@ public class CraftServer implements Server {
         }
 
         public void setVisible(boolean visible) {
-        }
-
-        public ItemStack getHelmet() {
-            return helmet;
         }
 
         public void setHelmet(ItemStack helmet) {
