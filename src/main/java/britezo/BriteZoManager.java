@@ -1,10 +1,12 @@
 package britezo;
 
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.HashMap;
 import java.util.Set;
 
 import org.bukkit.configuration.file.FileConfiguration;
+import org.bukkit.entity.Entity;
 
 public class BriteZoManager {
     private BriteZoPlugin plugin;
@@ -59,6 +61,16 @@ public class BriteZoManager {
 
     public boolean hasWheel(String id) {
         return wheels.get(id) != null;
+    }
+
+    // whether a wheel's boat or seat
+    public boolean isWheelEntity(Entity entity) {
+        for (BriteZo wheel : (Collection<BriteZo>) wheels.values()) {
+            if (wheel.boats.containsKey(entity) || wheel.seats.containsValue(entity)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     public boolean isEmpty() {

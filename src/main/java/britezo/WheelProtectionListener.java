@@ -13,7 +13,7 @@ public class WheelProtectionListener implements Listener {
 
     @EventHandler
     public void onVehicleDestroy(VehicleDestroyEvent e) {
-        if (e.getVehicle().getType() == EntityType.BOAT) {
+        if (e.getVehicle().getType() == EntityType.BOAT && BriteZoManager.getInstance().isWheelEntity(e.getVehicle())) {
             if (e.getAttacker() instanceof Player) {
                 if (!e.getAttacker().hasPermission("britezo.bypass")) {
                     e.setCancelled(true);
@@ -27,7 +27,7 @@ public class WheelProtectionListener implements Listener {
 
     @EventHandler
     public void onArmorStandManipulate(PlayerArmorStandManipulateEvent e) {
-        if (!e.getPlayer().hasPermission("britezo.bypass")) {
+        if (!e.getPlayer().hasPermission("britezo.bypass") && BriteZoManager.getInstance().isWheelEntity(e.getRightClicked())) {
             e.setCancelled(true);
         }
     }

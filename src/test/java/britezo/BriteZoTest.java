@@ -8,10 +8,8 @@ import java.io.File;
 import java.io.PrintStream;
 
 import org.bukkit.Bukkit;
-import org.bukkit.Location;
 import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.craftbukkit.v1_8_R3.CraftServer;
-import org.bukkit.entity.EntityType;
 import org.bukkit.event.vehicle.VehicleDestroyEvent;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
@@ -171,9 +169,12 @@ class BriteZoTest {
         assertEquals("[BriteZo] You are not allowed to do this!\nCancelled: Steve can't break 10\n", type("break 10"));
         assertEquals("Cancelled: Steve can't take from 2\n", type("manipulate 2"));
         assertTrue(type("entities").contains("\n2 ARMOR_STAND 0.50 65.83 5.33 skull Notch\n"));
+        // only a wheel's boats and stands are kept
+        assertTrue(type("summon BOAT", "break 13").endsWith("\nSteve broke 13\n"));
+        assertTrue(type("summon ARMOR_STAND", "manipulate 14").endsWith("\nSteve took the helmet of 14\n"));
 
         VehicleDestroyEvent event = new VehicleDestroyEvent(
-                Bukkit.getWorld("world").spawnEntity(new Location(null, 0, 64, 0), EntityType.BOAT), null);
+                BriteZoManager.getInstance().getWheel("w").boats.keySet().iterator().next(), null);
         Bukkit.getServer().getPluginManager().callEvent(event);
         assertTrue(event.isCancelled());
     }

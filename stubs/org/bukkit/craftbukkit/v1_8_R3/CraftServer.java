@@ -125,6 +125,8 @@ public class CraftServer implements Server {
             to.setYaw(Float.parseFloat(args[3]));
             to.setPitch(Float.parseFloat(args[4]));
             steve.teleport(to);
+        } else if (words[0].equals("summon")) {
+            print(world.spawnEntity(steve.getLocation(), EntityType.valueOf(args[0])).toString());
         } else if (words[0].equals("entities")) {
             for (CraftEntity entity : entities.values()) {
                 print(entity.toString());
@@ -139,7 +141,7 @@ public class CraftServer implements Server {
             print(event.isCancelled() ? "Cancelled: Steve can't break " + vehicle.id : "Steve broke " + vehicle.id);
         } else if (words[0].equals("manipulate")) {
             CraftArmorStand stand = (CraftArmorStand) entities.get(Integer.parseInt(args[0]));
-            PlayerArmorStandManipulateEvent event = new PlayerArmorStandManipulateEvent(steve);
+            PlayerArmorStandManipulateEvent event = new PlayerArmorStandManipulateEvent(steve, stand);
             pluginManager.callEvent(event);
             if (!event.isCancelled()) {
                 stand.setHelmet(null);
