@@ -1,8 +1,5 @@
 package britezo;
 
-import java.util.Set;
-
-import org.bukkit.entity.ArmorStand;
 import org.bukkit.entity.Boat;
 import org.bukkit.scheduler.BukkitRunnable;
 
@@ -16,14 +13,14 @@ class BoatRotateTask extends BukkitRunnable {
   
 	@Override
 	public void run() {
-		for (Boat boat : (Set<Boat>) wheel.boats.keySet()) {
-			int nextSeatIndex = (int) wheel.boats.get(boat) + 1;
+		for (Boat boat : wheel.boats.keySet()) {
+			int nextSeatIndex = wheel.boats.get(boat) + 1;
 
 			if (nextSeatIndex > wheel.seats.size()) {
 				nextSeatIndex = 1;
 			}
 
-			((ArmorStand) wheel.seats.get(nextSeatIndex)).setPassenger(boat);
+			wheel.seats.get(nextSeatIndex).setPassenger(boat);
 			wheel.boats.put(boat, nextSeatIndex);
 		}
 	}

@@ -1,7 +1,6 @@
 package britezo;
 
 import org.bukkit.Location;
-import org.bukkit.entity.ArmorStand;
 import org.bukkit.entity.Boat;
 import org.bukkit.entity.EntityType;
 import org.bukkit.scheduler.BukkitRunnable;
@@ -23,7 +22,7 @@ class BoatSpawnTask extends BukkitRunnable {
 		int seatNumber = interval;
 		int boatNumber = 1;
 		while (boatNumber <= wheel.seatAmount) {
-			Boat boat = (Boat) wheel.center.getWorld().spawnEntity(((ArmorStand) wheel.seats.get(boatNumber)).getLocation(), EntityType.BOAT);
+			Boat boat = (Boat) wheel.center.getWorld().spawnEntity(wheel.seats.get(boatNumber).getLocation(), EntityType.BOAT);
 
 			if (wheel.facing == Facing.Z) {
 				Location boatLoc = boat.getLocation();
@@ -31,7 +30,7 @@ class BoatSpawnTask extends BukkitRunnable {
 				boat.teleport(boatLoc);
 			}
 
-			((ArmorStand) wheel.seats.get(seatNumber)).setPassenger(boat);
+			wheel.seats.get(seatNumber).setPassenger(boat);
 			wheel.boats.put(boat, seatNumber);
 
 			seatNumber += interval;

@@ -3,7 +3,6 @@ package britezo;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Set;
 
 import org.bukkit.ChatColor;
 import org.bukkit.Location;
@@ -81,8 +80,8 @@ public class BriteZo {
 		boats.keySet().forEach(Entity::remove);
 		boats.clear();
 
-		for (Integer i : (Set<Integer>) seats.keySet()) {
-			((ArmorStand) seats.get(i)).remove();
+		for (Integer i : seats.keySet()) {
+			seats.get(i).remove();
 		}
 		seats.clear();
 

@@ -80,7 +80,7 @@ public class BriteZoManager {
     public void stopAll() {
         // destroy() removes the wheel from the map, so iterate over a copy
         for (String id : new ArrayList<String>((Set<String>) getWheelIds())) {
-            getWheel(id).destroy();;
+            getWheel(id).destroy();
         }
     }
 }

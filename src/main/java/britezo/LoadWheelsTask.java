@@ -1,7 +1,5 @@
 package britezo;
 
-import java.util.Set;
-
 import org.bukkit.Bukkit;
 import org.bukkit.Location;
 import org.bukkit.World;
@@ -24,7 +22,7 @@ class LoadWheelsTask extends BukkitRunnable {
 		if (plugin.getConfig().getConfigurationSection("ferriswheels") != null) {
             ConfigurationSection section = plugin.getConfig().getConfigurationSection("ferriswheels");
 
-            for (String id : (Set<String>) section.getKeys(false)) {
+            for (String id : section.getKeys(false)) {
                 ConfigurationSection idSection = section.getConfigurationSection(id);
                 ConfigurationSection centerSection = idSection.getConfigurationSection("center");
 
