@@ -54,7 +54,7 @@ public class BriteZo {
 
 	public void spawnSeats() {
 		Location seatCenter = new Location(center.getWorld(), center.getX() + 0.5, center.getY(), center.getZ() + 0.5);
-		boolean armorStand = !skullOwner.equals("__null");
+		boolean hasSkull = !skullOwner.equals("__null");
 
 		int i = 1;
 		for (Location location : (ArrayList<Location>) WheelUtils.getSeatLocations(seatCenter, radius, positionAmount, facing)) {
@@ -64,7 +64,7 @@ public class BriteZo {
 			seat.setGravity(false);
 			seat.setVisible(false);
 
-			if (armorStand) {
+			if (hasSkull) {
 				seat.setHelmet(WheelUtils.createSkull(skullOwner));
 			}
 

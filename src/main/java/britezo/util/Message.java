@@ -36,8 +36,8 @@ public enum Message {
     public void send(Player player, String... args) {
         String message = text;
         for (String arg : args) {
-            String[] arg1 = arg.split(":");
-            message = message.replace("%" + arg1[0], arg1[1]);
+            String[] placeholder = arg.split(":");
+            message = message.replace("%" + placeholder[0], placeholder[1]);
         }
 
         player.sendMessage(PREFIX + message);

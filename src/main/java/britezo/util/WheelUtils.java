@@ -15,24 +15,24 @@ public final class WheelUtils {
 	public static ArrayList getSeatLocations(Location o, double radius, int positions, Facing facing) {
 	    final World world = o.getWorld();
 
-	    double posing = 2 * Math.PI / positions;
+	    double angleStep = 2 * Math.PI / positions;
 	    ArrayList<Location> locations = new ArrayList<>();
 
 	    if (facing == Facing.X) {
     	    for (int i = 0; i < positions; ++i) {
-    	    	double angle = i*posing;
+    	    	double angle = i*angleStep;
     	    	double x = o.getX() + radius * Math.cos(angle);
-    	    	double z = o.getY() + radius * Math.sin(angle);
+    	    	double y = o.getY() + radius * Math.sin(angle);
     	    	
-    	    	locations.add(new Location(world, x, z, o.getZ()));
+    	    	locations.add(new Location(world, x, y, o.getZ()));
     	    }
 	    } else {
     	    for (int i = 0; i < positions; ++i) {
-    	    	double angle = i*posing;
-    	    	double x = o.getZ() + radius * Math.cos(angle);
-    	    	double z = o.getY() + radius * Math.sin(angle);
+    	    	double angle = i*angleStep;
+    	    	double z = o.getZ() + radius * Math.cos(angle);
+    	    	double y = o.getY() + radius * Math.sin(angle);
     	    	
-    	    	locations.add(new Location(world, o.getX(), z, x));
+    	    	locations.add(new Location(world, o.getX(), y, z));
     	    }
 	    }
 
